@@ -1,0 +1,96 @@
+package com.bravevel.cotton.candies.maker;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bravevel.cotton.candies.maker.manager.SceneManager;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.scene.Scene;
+import org.andengine.opengl.view.RenderSurfaceView;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Starts Game as its launcher would and plays it by touches on the game's view. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTestBase {
+	protected Game game;
+	protected View gameView;
+
+	@Before
+	public void startGame() throws Exception {
+		// SceneManager keeps the engine of the first Game it saw; each test starts a new one.
+		Field instance = SceneManager.class.getDeclaredField("INSTANCE");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		game = Robolectric.buildActivity(Game.class).setup().get();
+		gameView = findGameView((ViewGroup) game.getWindow().getDecorView());
+		idle(100);
+	}
+
+	private static View findGameView(ViewGroup group) {
+		for (int i = 0; i < group.getChildCount(); i++) {
+			View child = group.getChildAt(i);
+			View found = child instanceof RenderSurfaceView ? child
+					: child instanceof ViewGroup ? findGameView((ViewGroup) child) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	protected static void idle(long milliseconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(milliseconds));
+	}
+
+	/** Sends one touch at a point of the scene, given in pixels of the camera. */
+	protected void touch(int action, float x, float y) {
+		float toView = gameView.getWidth() / game.getSize("w", 100);
+		MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x * toView,
+				y * toView, 0);
+		gameView.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	protected void tap(Entity sprite) {
+		float[] centre = centre(sprite);
+		touch(MotionEvent.ACTION_DOWN, centre[0], centre[1]);
+		touch(MotionEvent.ACTION_UP, centre[0], centre[1]);
+		idle(50);
+	}
+
+	protected static float[] centre(Entity sprite) {
+		org.andengine.entity.sprite.Sprite s = (org.andengine.entity.sprite.Sprite) sprite;
+		return s.convertLocalToSceneCoordinates(s.getWidth() / 2, s.getHeight() / 2);
+	}
+
+	protected static Scene current() {
+		return SceneManager.getInstance().getCurrentScene();
+	}
+
+	protected int clicks() {
+		return game.getSound()[0].getPlayCount();
+	}
+
+	@SuppressWarnings("unchecked")
+	protected static <T> T field(Object owner, String name) {
+		try {
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return (T) field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+}
