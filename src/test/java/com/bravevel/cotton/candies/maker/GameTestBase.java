@@ -70,6 +70,13 @@ public abstract class GameTestBase {
 		idle(50);
 	}
 
+	/** Taps a point given in percent of the screen, as the scenes place their sprites. */
+	protected void tapAt(float xPercent, float yPercent) {
+		touch(MotionEvent.ACTION_DOWN, game.getSize("w", xPercent), game.getSize("h", yPercent));
+		touch(MotionEvent.ACTION_UP, game.getSize("w", xPercent), game.getSize("h", yPercent));
+		idle(50);
+	}
+
 	protected static float[] centre(Entity sprite) {
 		org.andengine.entity.sprite.Sprite s = (org.andengine.entity.sprite.Sprite) sprite;
 		return s.convertLocalToSceneCoordinates(s.getWidth() / 2, s.getHeight() / 2);
