@@ -25,6 +25,10 @@ public class AnimatedSprite extends Sprite {
 		mTiledTextureRegion = pTiledTextureRegion;
 	}
 
+	public TiledTextureRegion getTiledTextureRegion() {
+		return mTiledTextureRegion;
+	}
+
 	public int getCurrentTileIndex() {
 		return mCurrentTileIndex;
 	}

@@ -9,6 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bravevel.cotton.candies.maker.manager.SceneManager;
+import com.bravevel.cotton.candies.maker.scene.ChoseFlavourScene;
+import com.bravevel.cotton.candies.maker.scene.CollectCandyScene;
+import com.bravevel.cotton.candies.maker.scene.DecorationScene;
+import com.bravevel.cotton.candies.maker.scene.MakeCandyScene;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -75,6 +79,48 @@ public abstract class GameTestBase {
 		touch(MotionEvent.ACTION_DOWN, game.getSize("w", xPercent), game.getSize("h", yPercent));
 		touch(MotionEvent.ACTION_UP, game.getSize("w", xPercent), game.getSize("h", yPercent));
 		idle(50);
+	}
+
+	/** Play, the flavour icon and bottle i, whose places are fixed inside the container. */
+	protected ChoseFlavourScene chooseFlavour(int bottle) {
+		tapAt(50, 47);
+		ChoseFlavourScene scene = game.getChoseFlavourScene();
+		tap(field(scene, "flavourIcon"));
+		idle(600);
+		tapAt(41 + bottle % 2 * 18, 43.5f + bottle / 2 * 30);
+		idle(600);
+		return scene;
+	}
+
+	/** Then the machine button and the bottle, until its stream has run and it has gone. */
+	protected MakeCandyScene makeCandy(int bottle) {
+		tap(field(chooseFlavour(bottle), "rightArrow"));
+		MakeCandyScene scene = game.getMakeCandyScene();
+		tap(field(scene, "machineButton"));
+		idle(1100);
+		tap(field(scene, "sugarBottle"));
+		idle(9000);
+		return scene;
+	}
+
+	/** Then the machine button and a drag on the instrument, a move a second, until full. */
+	protected CollectCandyScene collectCandy(int bottle) {
+		tap(field(makeCandy(bottle), "rightArrow"));
+		CollectCandyScene scene = game.getCollectCandyScene();
+		tap(field(scene, "machineButton"));
+		float[] start = centre(field(scene, "instrument"));
+		touch(MotionEvent.ACTION_DOWN, start[0], start[1]);
+		for (int i = 0; i < 12; i++) {
+			touch(MotionEvent.ACTION_MOVE, start[0], start[1] + i % 3);
+			idle(1000);
+		}
+		touch(MotionEvent.ACTION_UP, start[0], start[1]);
+		return scene;
+	}
+
+	protected DecorationScene decorate(int bottle) {
+		tap(field(collectCandy(bottle), "rightArrow"));
+		return game.getDecorationScene();
 	}
 
 	protected static float[] centre(Entity sprite) {
