@@ -123,6 +123,14 @@ public abstract class GameTestBase {
 		return game.getDecorationScene();
 	}
 
+	/** Then the right arrow, until the four buttons have slid in. */
+	protected DecorationScene finalStage(int bottle) {
+		DecorationScene scene = decorate(bottle);
+		tap(field(scene, "rightArrow"));
+		idle(3200);
+		return scene;
+	}
+
 	protected static float[] centre(Entity sprite) {
 		org.andengine.entity.sprite.Sprite s = (org.andengine.entity.sprite.Sprite) sprite;
 		return s.convertLocalToSceneCoordinates(s.getWidth() / 2, s.getHeight() / 2);

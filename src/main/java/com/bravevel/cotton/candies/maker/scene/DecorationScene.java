@@ -654,10 +654,10 @@ public class DecorationScene extends Scene implements SpriteClickHandler,View.On
 			public void run() {
 				// Points at the snapshot captureImage writes and shares it as a file URI of that
 				// path.
-				lolipopMaker=new File (Environment.getExternalStorageDirectory()+"/Candy Works/lolipopGame.png") ;
+				File lolipopPic=new File (Environment.getExternalStorageDirectory()+"/Candy Works/lolipopGame.png") ;
 				Intent sendIntent = new Intent();
 				sendIntent.setAction(Intent.ACTION_SEND);
-				sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(lolipopMaker));
+				sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(lolipopPic));
 				sendIntent.setType("image/png");
 				activity.startActivity(Intent.createChooser(sendIntent, "Picture Share"));
 				
