@@ -82,7 +82,7 @@ public class Engine implements View.OnTouchListener {
 		if (mScene != null) {
 			mScene.onSceneTouchEvent(new TouchEvent(mCamera.getXMin() + pMotionEvent.getX() * scaleX,
 					mCamera.getYMin() + pMotionEvent.getY() * scaleY, pMotionEvent.getActionMasked(),
-					pMotionEvent.getPointerId(pMotionEvent.getActionIndex()), pMotionEvent));
+					pMotionEvent.getPointerId(pMotionEvent.getActionIndex())));
 		}
 		return true;
 	}
@@ -93,10 +93,6 @@ public class Engine implements View.OnTouchListener {
 
 	public void setScene(Scene pScene) {
 		mScene = pScene;
-	}
-
-	public Camera getCamera() {
-		return mCamera;
 	}
 
 	public TextureManager getTextureManager() {

@@ -98,14 +98,6 @@ public class Entity implements IEntity {
 		return mParent != null;
 	}
 
-	public Entity getParent() {
-		return mParent;
-	}
-
-	public int getChildCount() {
-		return mChildren.size();
-	}
-
 	public void attachChild(Entity pEntity) {
 		if (pEntity.hasParent()) {
 			throw new IllegalStateException("pEntity already has a parent!");

@@ -30,10 +30,6 @@ public class Camera {
 		return mY;
 	}
 
-	public HUD getHUD() {
-		return mHUD;
-	}
-
 	public void setHUD(HUD pHUD) {
 		mHUD = pHUD;
 	}

@@ -37,10 +37,6 @@ public class AnimatedSprite extends Sprite {
 		mCurrentTileIndex = pCurrentTileIndex;
 	}
 
-	public boolean isAnimationRunning() {
-		return mAnimationRunning;
-	}
-
 	/** Shows pFrames[i] for pFrameDurations[i] milliseconds, looping without end. */
 	public void animate(long[] pFrameDurations, int[] pFrames) {
 		animate(pFrameDurations, pFrames, LOOP_CONTINUOUS, null);

@@ -12,6 +12,6 @@ public class FontFactory {
 			int pTextureWidth, int pTextureHeight, TextureOptions pTextureOptions,
 			AssetManager pAssetManager, String pAssetPath, float pSize, boolean pAntiAlias,
 			int pColor) {
-		return new Font(Typeface.createFromAsset(pAssetManager, pAssetPath), pSize, pColor);
+		return new Font(Typeface.createFromAsset(pAssetManager, pAssetPath));
 	}
 }

@@ -4,20 +4,14 @@ package org.andengine.opengl.texture.region;
 import org.andengine.opengl.texture.ITexture;
 
 public class TextureRegion {
-	private final ITexture mTexture;
 	private final float mTextureX, mTextureY, mWidth, mHeight;
 
 	public TextureRegion(ITexture pTexture, float pTextureX, float pTextureY, float pWidth,
 			float pHeight) {
-		mTexture = pTexture;
 		mTextureX = pTextureX;
 		mTextureY = pTextureY;
 		mWidth = pWidth;
 		mHeight = pHeight;
-	}
-
-	public ITexture getTexture() {
-		return mTexture;
 	}
 
 	public float getTextureX() {
