@@ -26,7 +26,7 @@ public class ChoseFlavourTest extends GameTestBase {
 			tap(field(scene, "flavourIcon"));
 			idle(500);
 			assertEquals(game.getSize("h", 25), container.getY(), 0.01f);
-			tapAt(41 + bottle % 2 * 18, 43.5f + bottle / 2 * 30);
+			tapBottle(bottle);
 			idle(500);
 			assertEquals(game.getSize("h", -125), container.getY(), 0.01f);
 			assertTrue(flavour.isVisible());

@@ -61,6 +61,9 @@ public class DecorationTest extends GameTestBase {
 		open(3);
 		tap(GameTestBase.<GameAnimatedSprite[]> field(scene, "closeButton")[3]);
 		assertOpen(-1);
+		// Background 4 of the shut panel stands here; a panel at scale 0 takes no touch.
+		tapAt(50.5f, 68.5f);
+		assertEquals(3, frame("bg"));
 		open(4);
 	}
 

@@ -67,18 +67,25 @@ public abstract class GameTestBase {
 		event.recycle();
 	}
 
+	private void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+		idle(50);
+	}
+
 	protected void tap(Entity sprite) {
 		float[] centre = centre(sprite);
-		touch(MotionEvent.ACTION_DOWN, centre[0], centre[1]);
-		touch(MotionEvent.ACTION_UP, centre[0], centre[1]);
-		idle(50);
+		tap(centre[0], centre[1]);
 	}
 
 	/** Taps a point given in percent of the screen, as the scenes place their sprites. */
 	protected void tapAt(float xPercent, float yPercent) {
-		touch(MotionEvent.ACTION_DOWN, game.getSize("w", xPercent), game.getSize("h", yPercent));
-		touch(MotionEvent.ACTION_UP, game.getSize("w", xPercent), game.getSize("h", yPercent));
-		idle(50);
+		tap(game.getSize("w", xPercent), game.getSize("h", yPercent));
+	}
+
+	/** Bottle i of the container slid down, where ChoseFlavourScene places it. */
+	protected void tapBottle(int bottle) {
+		tapAt(41 + bottle % 2 * 18, 43.5f + bottle / 2 * 30);
 	}
 
 	/** Play, the flavour icon and bottle i, whose places are fixed inside the container. */
@@ -87,7 +94,7 @@ public abstract class GameTestBase {
 		ChoseFlavourScene scene = game.getChoseFlavourScene();
 		tap(field(scene, "flavourIcon"));
 		idle(600);
-		tapAt(41 + bottle % 2 * 18, 43.5f + bottle / 2 * 30);
+		tapBottle(bottle);
 		idle(600);
 		return scene;
 	}

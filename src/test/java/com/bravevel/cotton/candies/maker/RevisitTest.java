@@ -24,9 +24,9 @@ public class RevisitTest extends GameTestBase {
 		idle(700);
 		assertNotEquals(-5, icon.getRotation(), 0.1f);
 
-		tapAt(80 + 8.5f, 10 + 15);
+		tap(icon);
 		idle(600);
-		tapAt(59, 73.5f);
+		tapBottle(3);
 		idle(600);
 		assertEquals(3, flavourScene.getSugarId());
 		tap(field(flavourScene, "rightArrow"));
