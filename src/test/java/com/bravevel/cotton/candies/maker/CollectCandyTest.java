@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
-
 import com.bravevel.cotton.candies.maker.scene.CollectCandyScene;
 import com.bravevel.cotton.candies.maker.spritetouch.GameAnimatedSprite;
 
@@ -50,17 +48,5 @@ public class CollectCandyTest extends GameTestBase {
 		assertTrue(rightArrow.isVisible());
 		tap(rightArrow);
 		assertSame(game.getDecorationScene(), current());
-	}
-
-	/** Down on the instrument, a move a second to dy below it, then up half a second later. */
-	private void drag(GameAnimatedSprite instrument, float dy, int moves) {
-		float[] start = centre(instrument);
-		touch(MotionEvent.ACTION_DOWN, start[0], start[1]);
-		for (int i = 0; i < moves; i++) {
-			idle(i == 0 ? 10 : 1000);
-			touch(MotionEvent.ACTION_MOVE, start[0], start[1] + dy);
-		}
-		idle(500);
-		touch(MotionEvent.ACTION_UP, start[0], start[1] + dy);
 	}
 }

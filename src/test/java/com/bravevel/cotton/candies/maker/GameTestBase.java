@@ -115,14 +115,20 @@ public abstract class GameTestBase {
 		tap(field(makeCandy(bottle), "rightArrow"));
 		CollectCandyScene scene = game.getCollectCandyScene();
 		tap(field(scene, "machineButton"));
-		float[] start = centre(field(scene, "instrument"));
-		touch(MotionEvent.ACTION_DOWN, start[0], start[1]);
-		for (int i = 0; i < 12; i++) {
-			touch(MotionEvent.ACTION_MOVE, start[0], start[1] + i % 3);
-			idle(1000);
-		}
-		touch(MotionEvent.ACTION_UP, start[0], start[1]);
+		drag(field(scene, "instrument"), game.getSize("h", 5), 12);
 		return scene;
+	}
+
+	/** Down on a sprite, a move a second to dy below it, then up half a second later. */
+	protected void drag(Entity sprite, float dy, int moves) {
+		float[] start = centre(sprite);
+		touch(MotionEvent.ACTION_DOWN, start[0], start[1]);
+		for (int i = 0; i < moves; i++) {
+			idle(i == 0 ? 10 : 1000);
+			touch(MotionEvent.ACTION_MOVE, start[0], start[1] + dy);
+		}
+		idle(500);
+		touch(MotionEvent.ACTION_UP, start[0], start[1] + dy);
 	}
 
 	protected DecorationScene decorate(int bottle) {
