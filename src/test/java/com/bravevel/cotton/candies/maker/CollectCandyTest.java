@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import com.bravevel.cotton.candies.maker.scene.CollectCandyScene;
 import com.bravevel.cotton.candies.maker.spritetouch.GameAnimatedSprite;
 
+import java.util.Collections;
+
 import org.junit.Test;
 
 public class CollectCandyTest extends GameTestBase {
@@ -46,6 +48,7 @@ public class CollectCandyTest extends GameTestBase {
 		assertEquals(game.getSize("h", 54.9f), instrument.getY(), 0.01f);
 		assertTrue(candy.getScaleX() >= 1);
 		assertTrue(rightArrow.isVisible());
+		assertEquals(1, Collections.frequency(scene.getTouchAreas(), rightArrow));
 		tap(rightArrow);
 		assertSame(game.getDecorationScene(), current());
 	}

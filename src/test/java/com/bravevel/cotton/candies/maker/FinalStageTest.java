@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 
 import com.bravevel.cotton.candies.maker.scene.DecorationScene;
 import com.bravevel.cotton.candies.maker.spritetouch.GameAnimatedSprite;
@@ -69,6 +70,33 @@ public class FinalStageTest extends GameTestBase {
 		assertEquals("http", started.getData().getScheme());
 		assertEquals("/store/search", started.getData().getPath());
 		assertNull(shadowOf(game).getNextStartedActivity());
+	}
+
+	@Test
+	public void aFailedCaptureLeavesTheButtonsToTryAgain() {
+		DecorationScene scene = finalStage(0);
+		GameAnimatedSprite[] buttons = field(scene, "finalButton");
+		File folder = new File(Environment.getExternalStorageDirectory(), "Candy Works");
+		File picture = new File(folder, "lolipopGame.png");
+		assertTrue(folder.delete());
+		tap(buttons[3]);
+		tap(buttons[1]);
+		assertNull(shadowOf(game).getNextStartedActivity());
+		tap(buttons[0]);
+		idle(100);
+		assertEquals(View.INVISIBLE, game.getViewForEat().getVisibility());
+		for (GameAnimatedSprite button : buttons) {
+			assertTrue(button.isVisible());
+		}
+
+		assertTrue(folder.mkdir());
+		tap(buttons[3]);
+		assertTrue(picture.exists());
+		assertEquals("Picture is saved in directry Candy Works", ShadowToast.getTextOfLatestToast());
+		assertTrue(picture.delete());
+		tap(buttons[1]);
+		assertTrue(picture.exists());
+		assertShared(picture);
 	}
 
 	private void assertShared(File picture) {

@@ -141,6 +141,9 @@ public class ChoseFlavourScene extends Scene implements SpriteClickHandler {
 	}
 
 	private void visibleRightArrow() {
+		if (rightArrow.isVisible()) {
+			return;
+		}
 		rightArrow.setVisible(true);
 		registerTouchArea(rightArrow);
 		animateRightArrow(rightArrow);

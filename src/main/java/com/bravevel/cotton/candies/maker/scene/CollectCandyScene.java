@@ -155,6 +155,9 @@ public class CollectCandyScene extends Scene implements SpriteClickHandler {
 	}
 
 	private void visibleRightArrow() {
+			if (rightArrow.isVisible()) {
+				return;
+			}
 			rightArrow.setVisible(true);
 			this.registerTouchArea(rightArrow);
 			animateRightArrow(rightArrow);

@@ -601,8 +601,8 @@ public class DecorationScene extends Scene implements SpriteClickHandler,View.On
 			}else if(currentInt==3){
 				loliCoverOnScene.setVisible(false);
 				ribenOnScene.setVisible(false);
-				// Only the first save captures. Later presses just show the toast, and the flag is
-				// cleared only by createScene. The buttons are hidden so they stay out of the
+				// Only the first save that succeeds captures. Later presses just show the toast, and
+				// the flag is cleared by createScene or a failed capture. The buttons are hidden so they stay out of the
 				// picture, and the capture callback shows them again.
 				if(!saveButtonClick){
 					saveButtonClick=true;
@@ -623,8 +623,8 @@ public class DecorationScene extends Scene implements SpriteClickHandler,View.On
 			if(currentInt==1){
 				loliCoverOnScene.setVisible(false);
 				ribenOnScene.setVisible(false);
-				// Only the first share captures, and it shares from the capture callback. Later
-				// presses share the file already written.
+				// Only the first share that succeeds captures, and it shares from the capture
+				// callback. Later presses share the file already written.
 				if(!shareButtonClick){
 					shareButtonClick=true;
 					finalButton[currentInt].animate(new long[]{1}, new int[]{3});
@@ -698,13 +698,17 @@ public class DecorationScene extends Scene implements SpriteClickHandler,View.On
 	 */
 	private void captureImage(final String action){
 		String sender=lolipopMaker.getAbsolutePath()+"/lolipopGame.png";
-		ScreenCapture firstSnapShot=new ScreenCapture();
+		final ScreenCapture firstSnapShot=new ScreenCapture();
 		DecorationScene.this.attachChild(firstSnapShot);
 		firstSnapShot.capture((int)activity.getSize("w", 100), (int)activity.getSize("h", 100), sender, new ScreenCapture.IScreenCaptureCallback() {
 			   
 			@Override
 			public void onScreenCaptured(String pFilePath) {
-				
+				activity.runOnUpdateThread(new Runnable() {
+					public void run() {
+						firstSnapShot.detachSelf();
+					}
+				});
 				
 				// After the eat snapshot, the candy, ribbon, fruits and toppings are hidden and
 				// only the stick stays. The decorated candy is then shown from the saved file in
@@ -742,11 +746,24 @@ public class DecorationScene extends Scene implements SpriteClickHandler,View.On
 			}
 			@Override
 			public void onScreenCaptureFailed(String pFilePath, Exception pException) {
-				// A failed eat capture changes nothing. For save and share, the buttons hidden
-				// before capture are shown again.
+				// The buttons hidden before capture are shown again, and eat registers them again.
+				// Save and share capture anew on the next press.
+				activity.runOnUpdateThread(new Runnable() {
+					public void run() {
+						firstSnapShot.detachSelf();
+					}
+				});
 				if(action.equals("eatPic")){
-					
+					for(int i=0;i<finalButton.length;i++){
+						finalButton[i].setVisible(true);
+						registerTouchArea(finalButton[i]);
+					}
 				}else{
+					if(action.equals("share")){
+						shareButtonClick=false;
+					}else{
+						saveButtonClick=false;
+					}
 					for(int i=0;i<finalButton.length;i++){
 						finalButton[i].setVisible(true);
 					}
