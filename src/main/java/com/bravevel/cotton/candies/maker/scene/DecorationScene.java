@@ -602,8 +602,8 @@ public class DecorationScene extends Scene implements SpriteClickHandler,View.On
 				loliCoverOnScene.setVisible(false);
 				ribenOnScene.setVisible(false);
 				// Only the first save that succeeds captures. Later presses just show the toast, and
-				// the flag is cleared by createScene or a failed capture. The buttons are hidden so they stay out of the
-				// picture, and the capture callback shows them again.
+				// the flag is cleared by createScene or a failed capture. The buttons are hidden so
+				// they stay out of the picture, and the capture callback shows them again.
 				if(!saveButtonClick){
 					saveButtonClick=true;
 				finalButton[currentInt].animate(new long[]{1}, new int[]{7});
@@ -700,15 +700,16 @@ public class DecorationScene extends Scene implements SpriteClickHandler,View.On
 		String sender=lolipopMaker.getAbsolutePath()+"/lolipopGame.png";
 		final ScreenCapture firstSnapShot=new ScreenCapture();
 		DecorationScene.this.attachChild(firstSnapShot);
+		final Runnable detachSnapShot=new Runnable() {
+			public void run() {
+				firstSnapShot.detachSelf();
+			}
+		};
 		firstSnapShot.capture((int)activity.getSize("w", 100), (int)activity.getSize("h", 100), sender, new ScreenCapture.IScreenCaptureCallback() {
 			   
 			@Override
 			public void onScreenCaptured(String pFilePath) {
-				activity.runOnUpdateThread(new Runnable() {
-					public void run() {
-						firstSnapShot.detachSelf();
-					}
-				});
+				activity.runOnUpdateThread(detachSnapShot);
 				
 				// After the eat snapshot, the candy, ribbon, fruits and toppings are hidden and
 				// only the stick stays. The decorated candy is then shown from the saved file in
@@ -748,11 +749,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler,View.On
 			public void onScreenCaptureFailed(String pFilePath, Exception pException) {
 				// The buttons hidden before capture are shown again, and eat registers them again.
 				// Save and share capture anew on the next press.
-				activity.runOnUpdateThread(new Runnable() {
-					public void run() {
-						firstSnapShot.detachSelf();
-					}
-				});
+				activity.runOnUpdateThread(detachSnapShot);
 				if(action.equals("eatPic")){
 					for(int i=0;i<finalButton.length;i++){
 						finalButton[i].setVisible(true);
