@@ -73,10 +73,10 @@ public class ResourcesManager {
 	public TiledTextureRegion getAnimatedRegion(String absolutePath,
 			String texturePakerXml, int[] count, int allOrNot) {
 		TiledTextureRegion texturePackRegion = null;
-		final TexturePack texturePackTextureRegionLibrary = getTexturePack(
+		final TexturePack texturePack = getTexturePack(
 				absolutePath, texturePakerXml);
 
-		TexturePackTextureRegionLibrary library = texturePackTextureRegionLibrary
+		TexturePackTextureRegionLibrary library = texturePack
 				.getTexturePackTextureRegionLibrary();
 		
 		// allOrNot == 0 takes the frames listed in count, otherwise the first allOrNot frames
@@ -87,7 +87,7 @@ public class ResourcesManager {
 			}
 
 			texturePackRegion = new TiledTextureRegion(
-					texturePackTextureRegionLibrary.getTexture(), textureArray);
+					texturePack.getTexture(), textureArray);
 		} else {
 			// count is ignored on this branch. For example, allOrNot 15 builds frames 0 to 14.
 			TexturePackerTextureRegion[] textureArray = new TexturePackerTextureRegion[allOrNot];
@@ -96,7 +96,7 @@ public class ResourcesManager {
 			}
 
 			texturePackRegion = new TiledTextureRegion(
-					texturePackTextureRegionLibrary.getTexture(), textureArray);
+					texturePack.getTexture(), textureArray);
 
 		}
 		return texturePackRegion;
@@ -107,18 +107,18 @@ public class ResourcesManager {
 	 * loadTexture runs before return, so regions are usable at once.
 	 */
 	private TexturePack getTexturePack(String absolutePath, String texturePakerXml) {
-		TexturePack texturePackTextureRegionLibrary = null;
+		TexturePack texturePack = null;
 		try {
-			texturePackTextureRegionLibrary = new TexturePackLoader(activity
+			texturePack = new TexturePackLoader(activity
 					.getTextureManager(), absolutePath).loadFromAsset(
 					activity.getAssets(), texturePakerXml);
 
-			texturePackTextureRegionLibrary.loadTexture();
+			texturePack.loadTexture();
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return texturePackTextureRegionLibrary;
+		return texturePack;
 	}
 
 	/**
@@ -127,10 +127,10 @@ public class ResourcesManager {
 	 */
 	public TextureRegion[] loadResource(String absolutePath,
 			String texturePakerXml, int[] imgIds) {
-		final TexturePack texturePackTextureRegionLibrary = getTexturePack(
+		final TexturePack texturePack = getTexturePack(
 				absolutePath, texturePakerXml);
 
-		TexturePackTextureRegionLibrary library = texturePackTextureRegionLibrary
+		TexturePackTextureRegionLibrary library = texturePack
 				.getTexturePackTextureRegionLibrary();
 
 		TextureRegion[] textureArray = new TextureRegion[imgIds.length];
@@ -145,10 +145,10 @@ public class ResourcesManager {
 	 */
 	public TextureRegion[] loadEntireResource(String absolutePath,
 			String texturePakerXml, int length) {
-		final TexturePack texturePackTextureRegionLibrary = getTexturePack(
+		final TexturePack texturePack = getTexturePack(
 				absolutePath, texturePakerXml);
 
-		TexturePackTextureRegionLibrary library = texturePackTextureRegionLibrary
+		TexturePackTextureRegionLibrary library = texturePack
 				.getTexturePackTextureRegionLibrary();
 
 		TextureRegion[] textureArray = new TextureRegion[length];
@@ -214,10 +214,8 @@ public class ResourcesManager {
 				engine.getTextureManager(), width, height,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		engine.getTextureManager().loadTexture(commonAtlas);
-		TextureRegion commonTextureRegion = BitmapTextureAtlasTextureRegionFactory
+		return BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(commonAtlas, activity, fileName, 0, 0);
-
-		return commonTextureRegion;
 	}
 
 	/**
@@ -231,11 +229,9 @@ public class ResourcesManager {
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		engine.getTextureManager().loadTexture(commonTiledTextureAtlas);
 
-		TiledTextureRegion commonTileTextureRegion = BitmapTextureAtlasTextureRegionFactory
+		return BitmapTextureAtlasTextureRegionFactory
 				.createTiledFromAsset(commonTiledTextureAtlas, activity,
 						fileName, 0, 0, col, row);
-
-		return commonTileTextureRegion;
 	}
 	
 	public Font loadFont(String selectedFont, float fontSize) {
