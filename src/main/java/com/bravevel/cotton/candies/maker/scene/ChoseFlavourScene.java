@@ -130,14 +130,14 @@ public class ChoseFlavourScene extends Scene implements SpriteClickHandler {
 						leftSprite.getX()))));
 	}
 
-	private void animateRightArrow(GameAnimatedSprite leftSprite) {
-		leftSprite.registerEntityModifier(new LoopEntityModifier(
+	private void animateRightArrow(GameAnimatedSprite rightSprite) {
+		rightSprite.registerEntityModifier(new LoopEntityModifier(
 				new SequenceEntityModifier(new MoveXModifier(1,
-						leftSprite.getX(), leftSprite.getX()
+						rightSprite.getX(), rightSprite.getX()
 								+ activity.getSize("w", 6),
 						EaseBounceOut.getInstance()), new MoveXModifier(1,
-						leftSprite.getX() + activity.getSize("w", 6),
-						leftSprite.getX()))));
+						rightSprite.getX() + activity.getSize("w", 6),
+						rightSprite.getX()))));
 	}
 
 	private void visibleRightArrow() {
