@@ -358,7 +358,7 @@ public class MakeCandyScene extends Scene implements SpriteClickHandler {
 						sugarAnim.setVisible(true);
 						// Frame time is 100 ms and the loop count is 7. The listener finishes the
 						// sequence.
-						sugarAnim.animate(100, 0x00000007, new GameAnimationListioner("bottleAnim"));
+						sugarAnim.animate(100, 7, new GameAnimationListioner("bottleAnim"));
 					}
 				}));
 	}
