@@ -697,15 +697,15 @@ public class DecorationScene extends Scene implements SpriteClickHandler,View.On
 	 * at 100 on each axis.
 	 */
 	private void captureImage(final String action){
-		String sender=lolipopMaker.getAbsolutePath()+"/lolipopGame.png";
+		String picPath=lolipopMaker.getAbsolutePath()+"/lolipopGame.png";
 		final ScreenCapture firstSnapShot=new ScreenCapture();
-		DecorationScene.this.attachChild(firstSnapShot);
+		attachChild(firstSnapShot);
 		final Runnable detachSnapShot=new Runnable() {
 			public void run() {
 				firstSnapShot.detachSelf();
 			}
 		};
-		firstSnapShot.capture((int)activity.getSize("w", 100), (int)activity.getSize("h", 100), sender, new ScreenCapture.IScreenCaptureCallback() {
+		firstSnapShot.capture((int)activity.getSize("w", 100), (int)activity.getSize("h", 100), picPath, new ScreenCapture.IScreenCaptureCallback() {
 			   
 			@Override
 			public void onScreenCaptured(String pFilePath) {
@@ -863,9 +863,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler,View.On
 	    // Each press cuts a circle out of the current image, so bites accumulate. Returning true
 	    // consumes every event, so the view keeps getting the rest of the gesture.
 	    if (event.getAction() == MotionEvent.ACTION_DOWN) {
-	       activity.getViewForEat().setImageBitmap(getRoundedRectBitmap(image, event.getX(), event.getY()));
-	    } else { 
-	        event.getAction();
+	       activity.getViewForEat().setImageBitmap(getBittenBitmap(image, event.getX(), event.getY()));
 	    }
 	    return true;
 	}
@@ -875,7 +873,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler,View.On
 	 * becomes a transparent hole of radius getSize("w", 4.16). The output is sized from image, not
 	 * the argument, and replaces image so the next bite builds on it.
 	 */
-	public Bitmap getRoundedRectBitmap(Bitmap bitmap,float x,float y) {
+	public Bitmap getBittenBitmap(Bitmap bitmap,float x,float y) {
 	    Bitmap result = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
 	    Canvas canvas = new Canvas(result); //our canvas
 	    Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
