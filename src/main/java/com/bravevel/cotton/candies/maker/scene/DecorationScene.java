@@ -752,18 +752,15 @@ public class DecorationScene extends Scene implements SpriteClickHandler,View.On
 				activity.runOnUpdateThread(detachSnapShot);
 				if(action.equals("eatPic")){
 					for(int i=0;i<finalButton.length;i++){
-						finalButton[i].setVisible(true);
 						registerTouchArea(finalButton[i]);
 					}
+				}else if(action.equals("share")){
+					shareButtonClick=false;
 				}else{
-					if(action.equals("share")){
-						shareButtonClick=false;
-					}else{
-						saveButtonClick=false;
-					}
-					for(int i=0;i<finalButton.length;i++){
-						finalButton[i].setVisible(true);
-					}
+					saveButtonClick=false;
+				}
+				for(int i=0;i<finalButton.length;i++){
+					finalButton[i].setVisible(true);
 				}
 			
 				
